@@ -1,0 +1,45 @@
+package ua.Gallatra.MuteManager.Commands;
+
+import java.util.UUID;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+
+import ua.Gallatra.MuteManager.MuteManager;
+import ua.Gallatra.MuteManager.Utils.BanUtil;
+import ua.Gallatra.MuteManager.Utils.ChatUtil;
+
+/**
+ * Unbans by name, so the target does not have to be online.
+ */
+public class CommandUnban implements CommandExecutor {
+	@SuppressWarnings("deprecation")
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!sender.hasPermission("BanMuteManager.unban")) {
+			String xHx = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_NO_PERM");
+			ChatUtil.sendMsgBan(sender, xHx);
+			return true;
+		}
+		if(args.length == 0) {
+			ChatUtil.sendMsgBan(sender, "&7Usage : /unban <player>");
+			return true;
+		}
+		// This deprecated lookup by name is why the warning is suppressed. The ban state is then
+		// checked by UUID.
+		OfflinePlayer op = Bukkit.getOfflinePlayer(args[0]);
+		UUID id = op.getUniqueId();
+		if(BanUtil.isPlayerBanned(id)) {
+			BanUtil.unbanPlayer(op, sender);
+		} else {
+			String xHx = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_IS_PLAYER_BANNED");
+			String not = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_RESULT_2");
+			xHx = xHx.replace("%player", op.getName()).replace("%result", not);
+			ChatUtil.sendMsgBan(sender, xHx);
+		}
+		return true;
+	}
+}

@@ -1,0 +1,46 @@
+package ua.Gallatra.MuteManager.Events;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+
+import ua.Gallatra.MuteManager.MuteManager;
+import ua.Gallatra.MuteManager.Utils.MuteUtil;
+
+public class CommandsUse implements Listener {
+    private MuteManager plugin;
+
+    public CommandsUse(MuteManager plugin){
+        this.plugin = plugin;
+        Bukkit.getPluginManager().registerEvents(this, plugin);
+    }
+
+    /**
+     * HIGH runs before ChatListener's HIGHEST, so a message cancelled here never reaches that
+     * handler's muted notice.
+     */
+    @EventHandler(priority = EventPriority.HIGH)
+    public void commandsListener(AsyncPlayerChatEvent e){
+        Player p = e.getPlayer();
+        String message;
+        if(!MuteUtil.isPlayerMuted(p)){
+            return;
+        }
+        message = e.getMessage();
+        if(message.startsWith("/")) {
+            message = message.replace("/", "");
+            for (String s : plugin.getConfigs().getCommandsConfig().getStringList("BlockedCommands")) {
+                // The whole text must match, ignoring case. "/Spawn" matches "spawn", but "/msg
+                // bob" does not match "msg".
+                if (message.equalsIgnoreCase(s)) {
+                    e.setCancelled(true);
+                }
+            }
+        } else {
+            return;
+        }
+    }
+}
