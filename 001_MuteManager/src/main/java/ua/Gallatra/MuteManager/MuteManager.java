@@ -19,6 +19,7 @@ import ua.Gallatra.MuteManager.Events.AntiSpam;
 import ua.Gallatra.MuteManager.Events.BanListener;
 import ua.Gallatra.MuteManager.Events.ChatListener;
 import ua.Gallatra.MuteManager.Events.ClearChat;
+import ua.Gallatra.MuteManager.Events.CommandsUse;
 import ua.Gallatra.MuteManager.Utils.ChatUtil;
 import ua.Gallatra.MuteManager.Utils.FilesUtil;
 
@@ -90,6 +91,8 @@ public class MuteManager extends JavaPlugin {
 		pm.registerEvents(new AntiSpam(this), this);
 		pm.registerEvents(new BanListener(this), this);
 		pm.registerEvents(new AntiReconnect(this), this);
+		// CommandsUse registers itself.
+		new CommandsUse(this);
 	}
 	
 	private void registerCommands() {

@@ -50,9 +50,7 @@ public class AntiReconnect implements Listener {
 	@EventHandler
 	public void onReconnectQuit(PlayerQuitEvent e) {
 		FileConfiguration c = plugin.getConfigs().getConfig();
-		// Recording is gated by "anti-reconnect", a different key from the "anti-reconnect-enable"
-		// flag checked at login.
-		if (!c.getBoolean("anti-reconnect")) return;
+		if (!c.getBoolean("anti-reconnect-enable")) return;
 		Player p = e.getPlayer();
 		// An existing entry is kept, not extended.
 		if (reconnectPlayers.containsKey(p.getName())) return;

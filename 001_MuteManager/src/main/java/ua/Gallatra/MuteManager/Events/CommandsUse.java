@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
-import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 
 import ua.Gallatra.MuteManager.MuteManager;
 import ua.Gallatra.MuteManager.Utils.MuteUtil;
@@ -19,11 +19,10 @@ public class CommandsUse implements Listener {
     }
 
     /**
-     * HIGH runs before ChatListener's HIGHEST, so a message cancelled here never reaches that
-     * handler's muted notice.
+     * A cancelled command does not run.
      */
     @EventHandler(priority = EventPriority.HIGH)
-    public void commandsListener(AsyncPlayerChatEvent e){
+    public void commandsListener(PlayerCommandPreprocessEvent e){
         Player p = e.getPlayer();
         String message;
         if(!MuteUtil.isPlayerMuted(p)){

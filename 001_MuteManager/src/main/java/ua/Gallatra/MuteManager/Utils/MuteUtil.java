@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
@@ -30,7 +31,7 @@ public class MuteUtil
 
         String mute = null;
 
-        if (!isPlayerMuted(Bukkit.getPlayer(UUID.fromString(uuid))))
+        if (!isPlayerMuted(Bukkit.getOfflinePlayer(UUID.fromString(uuid))))
         {
             return "";
         }
@@ -113,7 +114,7 @@ public class MuteUtil
      * The MutedPlayers section must exist in the muted config. Records stay after they expire, so
      * having a key under MutedPlayers does not mean the player is muted.
      */
-    public static boolean isPlayerMuted(Player p)
+    public static boolean isPlayerMuted(OfflinePlayer p)
     {
 
         FileConfiguration muted = MuteManager.getInstance().getConfigs().getMutedConfig();
@@ -247,7 +248,7 @@ public class MuteUtil
                 return time + amount;
             }
 
-            timeC = time + amount * 1000;
+            timeC = time + amount * 1000L;
 
             return timeC;
         } else
@@ -262,7 +263,7 @@ public class MuteUtil
                 amount = 30 * 60;
             }
 
-            timeC = time + amount * 1000;
+            timeC = time + amount * 1000L;
 
             return timeC;
         }
@@ -271,7 +272,7 @@ public class MuteUtil
 
     /**
      * Overwrites any existing record for the uuid and saves it at once, then notifies holders of
-     * MuteManager.notify and the muted player. ticks keeps the raw dateTo so isPlayerMuted can
+     * BanMuteManager.notify.mute and the muted player. ticks keeps the raw dateTo so isPlayerMuted can
      * compare it without parsing.
      */
     public static void mutePlayer(Player p, long dateWhen, long dateTo, String reason, String author)
@@ -295,14 +296,14 @@ public class MuteUtil
 
         MuteManager.getInstance().getConfigs().saveMutedConfig();
 
-        String message = MuteManager.getInstance().getConfigs().getConfig().getString("MSG_MUTE_NOTIFY");
+        String message = MuteManager.getInstance().getConfigs().getConfig().getString("MUTE.MSG_MUTE_NOTIFY");
         message = message.replace("%author", author).replace("%player", p.getName()).replace("%date", dateToS).replace("%reason", reason);
 
-        String mutedMessage = MuteManager.getInstance().getConfigs().getConfig().getString("MSG_MUTED");
+        String mutedMessage = MuteManager.getInstance().getConfigs().getConfig().getString("MUTE.MSG_MUTED");
         mutedMessage = mutedMessage.replace("%reason", reason).replace("%date", dateToS);
 
-        ChatUtil.sendToPerms("MuteManager.notify", message);
-        ChatUtil.sendMsgPref(p, mutedMessage);
+        ChatUtil.sendToPerms("BanMuteManager.notify.mute", message);
+        ChatUtil.sendMsgMute(p, mutedMessage);
     }
 
     public static void unmutePlayer(Player p, CommandSender sender)
@@ -316,9 +317,9 @@ public class MuteUtil
         muted.set("MutedPlayers." + uuid + ".ticks", System.currentTimeMillis());
         MuteManager.getInstance().getConfigs().saveMutedConfig();
 
-        String message = MuteManager.getInstance().getConfigs().getConfig().getString("MSG_UNMUTE_NOTIFY");
+        String message = MuteManager.getInstance().getConfigs().getConfig().getString("MUTE.MSG_UNMUTE_NOTIFY");
         message = message.replace("%author", sender.getName()).replace("%player", p.getName());
 
-        ChatUtil.sendToPerms("MuteManager.notify", message);
+        ChatUtil.sendToPerms("BanMuteManager.notify.mute", message);
     }
 }
