@@ -49,11 +49,12 @@ public class ConfigurationSection {
 	}
 
 	public int getInt(String path) {
-		return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0;
+		return (int) getLong(path);
 	}
 
 	public long getLong(String path) {
-		return get(path) instanceof Number ? ((Number) get(path)).longValue() : 0;
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).longValue() : 0;
 	}
 
 	public boolean getBoolean(String path) {
