@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static ua.Gallatra.MuteManager.MuteTest.assertBetween;
 
+import java.io.IOException;
+
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
@@ -66,6 +68,13 @@ class BanTest extends ServerTestBase {
 		assertTrue(out.matches("(?s)Steve was refused: You are banned\\. Reason: cheating \\. Date: [-0-9: ]+ - [-0-9: ]+\\. By: CONSOLE\n"), out);
 		Thread.sleep(1100);
 		assertTrue(run("join Steve").contains("Steve joined"));
+	}
+
+	@Test
+	void aBanThatCanNotBeSavedStillHolds() throws IOException {
+		restartUnwritable("banned.yml");
+		run("join Steve", "ban Steve");
+		assertTrue(run("join Steve").contains("Steve was refused: You are banned."));
 	}
 
 	@Test

@@ -12,7 +12,8 @@ class GuardTest extends ServerTestBase {
 	void mutedPlayersBlockedCommandIsCancelled() throws IOException {
 		restartWith("commands.yml", "BlockedCommands:\n- spawn\n");
 		run("join Steve", "join Alex", "mute Steve");
-		assertFalse(run("chat Steve /spawn").contains("Unknown command"));
+		assertFalse(run("chat Steve /spawn", "chat Steve /Spawn home").contains("Unknown command"));
+		assertTrue(run("chat Steve /spawner").contains("[Steve] Unknown command: spawner"));
 		assertTrue(run("chat Alex /spawn").contains("[Alex] Unknown command: spawn"));
 		assertTrue(run("chat Steve /home").contains("[Steve] Unknown command: home"));
 	}

@@ -81,6 +81,13 @@ class MuteTest extends ServerTestBase {
 	}
 
 	@Test
+	void aMuteThatCanNotBeSavedStillHolds() throws IOException {
+		restartUnwritable("muted.yml");
+		run("join Steve", "mute Steve");
+		assertTrue(run("chat Steve hello").contains("[Steve] [Mute] You are muted until "));
+	}
+
+	@Test
 	void antiSpamHoldsBackASecondMessage() {
 		run("join Steve", "join Alex BanMuteManager.immunity.antispam");
 		String out = run("chat Steve one", "chat Steve two", "chat Alex one", "chat Alex two");

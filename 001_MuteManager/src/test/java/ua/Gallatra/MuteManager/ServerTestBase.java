@@ -49,6 +49,17 @@ abstract class ServerTestBase {
 	}
 
 	/**
+	 * Stops the server, puts a folder in the place of the plugin's data file so that saving it
+	 * fails, and starts it again.
+	 */
+	void restartUnwritable(String file) throws IOException {
+		stop();
+		Files.delete(dataFile(file).toPath());
+		Files.createDirectory(dataFile(file).toPath());
+		start();
+	}
+
+	/**
 	 * Types the lines and returns what was printed since the last call.
 	 */
 	String run(String... lines) {

@@ -23,9 +23,9 @@ class TimeRulesTest {
 	}
 
 	@Test
-	void banTimesAreZeroForPermanentOrAnUnreadableNumber() {
+	void banTimesAreZeroOnlyForPermanentAndFallBackToHalfAnHour() {
 		assertEquals(0, BanUtil.timeConverter("0"));
-		assertEquals(0, BanUtil.timeConverter("xm"));
+		assertSpan(1800000, BanUtil::timeConverter, "1.5h");
 		assertSpan(3600000, BanUtil::timeConverter, "1h");
 		assertSpan(1800000, BanUtil::timeConverter, "soon");
 	}

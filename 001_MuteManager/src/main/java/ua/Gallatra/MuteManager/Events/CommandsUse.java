@@ -32,9 +32,9 @@ public class CommandsUse implements Listener {
         if(message.startsWith("/")) {
             message = message.replace("/", "");
             for (String s : plugin.getConfigs().getCommandsConfig().getStringList("BlockedCommands")) {
-                // The whole text must match, ignoring case. "/Spawn" matches "spawn", but "/msg
-                // bob" does not match "msg".
-                if (message.equalsIgnoreCase(s)) {
+                // The text must be the entry or start with it and a space, ignoring case. "/Spawn"
+                // and "/msg bob" match "spawn" and "msg", but "/msgs" does not match "msg".
+                if ((message + " ").toLowerCase().startsWith(s.toLowerCase() + " ")) {
                     e.setCancelled(true);
                 }
             }

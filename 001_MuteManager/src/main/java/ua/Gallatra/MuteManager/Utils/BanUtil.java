@@ -173,9 +173,9 @@ public class BanUtil {
 					try {
 						amount = Integer.parseInt(integer);
 					} catch (NumberFormatException e) {
-						// An unparseable number before a unit yields 0, the permanent marker,
-						// rather than an error.
-						return 0;
+						// An unparseable number before a unit falls back to 1800 seconds too, not
+						// to 0, the permanent marker.
+						return time + 1800 * 1000L;
 					}
 					timeC = time + amount * 1000L;
 				}
@@ -187,7 +187,7 @@ public class BanUtil {
 				try {
 					amount = Integer.parseInt(integer);
 				} catch (NumberFormatException e) {
-					return 0;
+					return time + 1800 * 1000L;
 				}
 				timeC = time + amount * 60L * 1000;
 			}
@@ -199,7 +199,7 @@ public class BanUtil {
 			try {
 				amount = Integer.parseInt(integer);
 			} catch (NumberFormatException e) {
-				return 0;
+				return time + 1800 * 1000L;
 			}
 			timeC = time + amount * 60L * 60 * 1000;
 		}

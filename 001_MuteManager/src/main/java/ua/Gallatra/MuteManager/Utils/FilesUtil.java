@@ -143,10 +143,10 @@ public class FilesUtil {
             this.muted.save(this.mutedFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // Reloading replaces the held object, so references taken earlier through the getters stop
-        // seeing later changes. If the save failed, the reload still reads the file as it was on
-        // disk, dropping the unsaved edits.
+        // seeing later changes. A failed save returns before it, so the edits stay in memory.
         this.muted = YamlConfiguration.loadConfiguration(this.mutedFile);
     }
 
@@ -155,6 +155,7 @@ public class FilesUtil {
             this.words.save(this.wordsFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         this.words = YamlConfiguration.loadConfiguration(this.wordsFile);
     }
@@ -164,6 +165,7 @@ public class FilesUtil {
             this.banned.save(this.bannedFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         this.banned = YamlConfiguration.loadConfiguration(this.bannedFile);
     }
@@ -173,6 +175,7 @@ public class FilesUtil {
             this.commands.save(this.commandsFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         this.commands = YamlConfiguration.loadConfiguration(this.commandsFile);
     }
@@ -180,7 +183,7 @@ public class FilesUtil {
     public FileConfiguration getConfig(){ return this.config; }
 
     /**
-     * Fetch this again after any save, because every save replaces the returned object.
+     * Fetch this again after any save, because a save replaces the returned object.
      */
     public FileConfiguration getMutedConfig(){ return this.muted; }
 

@@ -15,7 +15,8 @@ import ua.Gallatra.MuteManager.MuteManager;
 /**
  * Records live under MutedPlayers.<uuid> as nick, reason, author, dateWhen, dateTo and ticks. Only
  * ticks, the end time in epoch millis, decides whether a player is muted; the rest are display
- * strings.
+ * strings. The methods that read or write records for chat are synchronized, as chat events run
+ * off the main thread.
  */
 public class MuteUtil
 {
@@ -114,7 +115,7 @@ public class MuteUtil
      * The MutedPlayers section must exist in the muted config. Records stay after they expire, so
      * having a key under MutedPlayers does not mean the player is muted.
      */
-    public static boolean isPlayerMuted(OfflinePlayer p)
+    public static synchronized boolean isPlayerMuted(OfflinePlayer p)
     {
 
         FileConfiguration muted = MuteManager.getInstance().getConfigs().getMutedConfig();
@@ -148,7 +149,7 @@ public class MuteUtil
      * Returns the stored reason even for an expired record, and null when the player has no
      * record.
      */
-    public static String getReason(Player p)
+    public static synchronized String getReason(Player p)
     {
         FileConfiguration muted = MuteManager.getInstance().getConfigs().getMutedConfig();
 
@@ -157,7 +158,7 @@ public class MuteUtil
         return muted.getString("MutedPlayers." + uuid + ".reason");
     }
 
-    public static String getDateTo(Player p)
+    public static synchronized String getDateTo(Player p)
     {
         FileConfiguration muted = MuteManager.getInstance().getConfigs().getMutedConfig();
 
@@ -275,7 +276,7 @@ public class MuteUtil
      * BanMuteManager.notify.mute and the muted player. ticks keeps the raw dateTo so isPlayerMuted can
      * compare it without parsing.
      */
-    public static void mutePlayer(Player p, long dateWhen, long dateTo, String reason, String author)
+    public static synchronized void mutePlayer(Player p, long dateWhen, long dateTo, String reason, String author)
     {
         FileConfiguration muted = MuteManager.getInstance().getConfigs().getMutedConfig();
 
@@ -306,7 +307,7 @@ public class MuteUtil
         ChatUtil.sendMsgMute(p, mutedMessage);
     }
 
-    public static void unmutePlayer(Player p, CommandSender sender)
+    public static synchronized void unmutePlayer(Player p, CommandSender sender)
     {
         FileConfiguration muted = MuteManager.getInstance().getConfigs().getMutedConfig();
 

@@ -94,9 +94,10 @@ public class FilesUtil {
 			muted.save(mutedFile);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		// Reloading replaces the muted object. Callers must call getMutedConfig again after a save
-		// rather than keep an earlier reference.
+		// rather than keep an earlier reference. A failed save returns before it, keeping the edits.
 		muted = YamlConfiguration.loadConfiguration(mutedFile);
 	}
 	
@@ -105,6 +106,7 @@ public class FilesUtil {
 			words.save(wordsFile);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		words = YamlConfiguration.loadConfiguration(wordsFile);
 	}

@@ -4,6 +4,7 @@ import java.util.Date;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
@@ -19,7 +20,7 @@ public class MuteUtil {
 	public static String muteBuilder(String uuid) {
 		FileConfiguration muted = MuteManager.getInstance().getConfigs().getMutedConfig();
 		String mute = null;
-		if(!isPlayerMuted(Bukkit.getPlayer(UUID.fromString(uuid)))) return "";
+		if(!isPlayerMuted(Bukkit.getOfflinePlayer(UUID.fromString(uuid)))) return "";
 		String nick = muted.getString("MutedPlayers."+uuid+".nick");
 		String reason = muted.getString("MutedPlayers."+uuid+".reason");
 		String author = muted.getString("MutedPlayers."+uuid+".author");
@@ -69,7 +70,7 @@ public class MuteUtil {
 	 * "ticks" holds the mute end as epoch millis. A player stays muted while now <= ticks. Expired
 	 * entries remain in the file.
 	 */
-	public static boolean isPlayerMuted(Player p) {
+	public static boolean isPlayerMuted(OfflinePlayer p) {
 		FileConfiguration muted = MuteManager.getInstance().getConfigs().getMutedConfig();
 		for(String uuid : muted.getConfigurationSection("MutedPlayers").getKeys(false)) {
 			if(uuid.equals(p.getUniqueId().toString())) {

@@ -1,6 +1,8 @@
 package ua.Gallatra.MuteManager.Events;
 
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -32,7 +34,8 @@ public class AntiSpam implements Listener
         }
     }
 
-    private HashMap<Player, Long> players = new HashMap<>();
+    // Synchronized, since chat comes on several threads; weak keys drop players who have left.
+    private Map<Player, Long> players = Collections.synchronizedMap(new WeakHashMap<>());
 
     @EventHandler
     public void antiSpam(AsyncPlayerChatEvent e)

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.error.YAMLException;
 
 /**
  * A configuration kept as a YAML file.
@@ -29,7 +30,7 @@ public class YamlConfiguration extends FileConfiguration {
 		Map<String, Object> values = null;
 		try (Reader in = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
 			values = (Map<String, Object>) new Yaml().load(in);
-		} catch (IOException e) {
+		} catch (IOException | YAMLException e) {
 			// A file that can't be read is an empty configuration.
 		}
 		return new YamlConfiguration(values == null ? new LinkedHashMap<>() : values);
