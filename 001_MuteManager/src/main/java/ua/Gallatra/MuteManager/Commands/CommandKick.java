@@ -29,9 +29,9 @@ public class CommandKick implements CommandExecutor {
 		Player p = Bukkit.getPlayer(args[0]);
 		String reason = "";
 		if(p == null) {
-			String xHx = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_PL_NOT_FOUND");
-			xHx = xHx.replace("%player", args[0]);
-			ChatUtil.sendMessage(sender, ChatUtil.getPrefix() + xHx);
+			String msg = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_PL_NOT_FOUND");
+			msg = msg.replace("%player", args[0]);
+			ChatUtil.sendMessage(sender, ChatUtil.getPrefix() + msg);
 			return true;
 		}
 		// Words after the name each get a trailing space, so "spam here" becomes "spam here ".

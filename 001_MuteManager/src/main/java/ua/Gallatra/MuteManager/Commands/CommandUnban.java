@@ -20,8 +20,8 @@ public class CommandUnban implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(!sender.hasPermission("BanMuteManager.unban")) {
-			String xHx = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_NO_PERM");
-			ChatUtil.sendMsgBan(sender, xHx);
+			String msg = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_NO_PERM");
+			ChatUtil.sendMsgBan(sender, msg);
 			return true;
 		}
 		if(args.length == 0) {
@@ -35,10 +35,10 @@ public class CommandUnban implements CommandExecutor {
 		if(BanUtil.isPlayerBanned(id)) {
 			BanUtil.unbanPlayer(op, sender);
 		} else {
-			String xHx = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_IS_PLAYER_BANNED");
+			String msg = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_IS_PLAYER_BANNED");
 			String not = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_RESULT_2");
-			xHx = xHx.replace("%player", op.getName()).replace("%result", not);
-			ChatUtil.sendMsgBan(sender, xHx);
+			msg = msg.replace("%player", op.getName()).replace("%result", not);
+			ChatUtil.sendMsgBan(sender, msg);
 		}
 		return true;
 	}

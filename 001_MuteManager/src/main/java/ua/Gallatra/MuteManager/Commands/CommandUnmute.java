@@ -19,8 +19,8 @@ public class CommandUnmute implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
 		if(!sender.hasPermission("BanMuteManager.unmute")) {
-			String xHx = MuteManager.getInstance().getConfigs().getConfig().getString("MUTE.MSG_NO_PERM");
-			ChatUtil.sendMsgMute(sender, xHx);
+			String msg = MuteManager.getInstance().getConfigs().getConfig().getString("MUTE.MSG_NO_PERM");
+			ChatUtil.sendMsgMute(sender, msg);
 			return true;
 		}
 		if(args.length == 0) {
@@ -31,18 +31,18 @@ public class CommandUnmute implements CommandExecutor {
 		// even if that player is muted.
 		Player p = Bukkit.getPlayer(args[0]);
 		if(p == null) {
-			String xHx = MuteManager.getInstance().getConfigs().getConfig().getString("MUTE.MSG_PL_NOT_FOUND");
-			xHx = xHx.replace("%player", args[0]);
-			ChatUtil.sendMsgMute(sender, xHx);
+			String msg = MuteManager.getInstance().getConfigs().getConfig().getString("MUTE.MSG_PL_NOT_FOUND");
+			msg = msg.replace("%player", args[0]);
+			ChatUtil.sendMsgMute(sender, msg);
 			return true;
 		}
 		if(MuteUtil.isPlayerMuted(p)) {
 			MuteUtil.unmutePlayer(p, sender);
 		} else {
-			String xHx = MuteManager.getInstance().getConfigs().getConfig().getString("MUTE.MSG_IS_PLAYER_MUTED");
+			String msg = MuteManager.getInstance().getConfigs().getConfig().getString("MUTE.MSG_IS_PLAYER_MUTED");
 			String not = MuteManager.getInstance().getConfigs().getConfig().getString("MUTE.MSG_RESULT_2");
-			xHx = xHx.replace("%player", p.getName()).replace("%result", not);
-			ChatUtil.sendMsgMute(sender, xHx);
+			msg = msg.replace("%player", p.getName()).replace("%result", not);
+			ChatUtil.sendMsgMute(sender, msg);
 		}
 		return true;
 	}

@@ -21,9 +21,9 @@ public class BanPlayer extends SubCmdBan {
 		}
 		Player p = Bukkit.getPlayer(args[0]);
 		if(p == null) {
-			String xHx = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_PL_NOT_FOUND");
-			xHx = xHx.replace("%player", args[0]);
-			ChatUtil.sendMsgBan(sender, xHx);
+			String msg = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_PL_NOT_FOUND");
+			msg = msg.replace("%player", args[0]);
+			ChatUtil.sendMsgBan(sender, msg);
 			return;
 		}
 		// Ban start time in epoch milliseconds.
@@ -53,8 +53,8 @@ public class BanPlayer extends SubCmdBan {
 			cantBan(sender, p);
 	}
 	private void cantBan(CommandSender sender, Player p) {
-		String xHx = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_CANT_BAN");
-		xHx = xHx.replace("%player", p.getName());
-		ChatUtil.sendMsgBan(sender, xHx);
+		String msg = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_CANT_BAN");
+		msg = msg.replace("%player", p.getName());
+		ChatUtil.sendMsgBan(sender, msg);
 	}
 }

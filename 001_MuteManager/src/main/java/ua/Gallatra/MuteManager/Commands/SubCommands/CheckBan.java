@@ -28,9 +28,9 @@ public class CheckBan extends SubCmdBan {
 		String not = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_RESULT_2");
 		// MSG_RESULT_1 is used when the player is banned, MSG_RESULT_2 when not.
 		String result = BanUtil.isPlayerBanned(p.getUniqueId()) ? is : not;
-		String xHx = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_IS_PLAYER_BANNED");
+		String msg = MuteManager.getInstance().getConfigs().getConfig().getString("BAN.MSG_IS_PLAYER_BANNED");
 		// %player takes the name held by the OfflinePlayer rather than the raw argument.
-		xHx = xHx.replace("%player", p.getName()).replace("%result", result);
-		ChatUtil.sendMsgBan(sender, xHx);	
+		msg = msg.replace("%player", p.getName()).replace("%result", result);
+		ChatUtil.sendMsgBan(sender, msg);	
 	}
 }

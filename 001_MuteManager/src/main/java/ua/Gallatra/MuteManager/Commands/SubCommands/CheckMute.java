@@ -27,17 +27,17 @@ public class CheckMute extends SubCmdMute {
 		// getPlayer matches online players only.
 		Player p = Bukkit.getPlayer(args[0]);
 		if(p == null) {
-			String xHx = MuteManager.getInstance().getConfigs().getConfig().getString("MUTE.MSG_PL_NOT_FOUND");
-			xHx = xHx.replace("%player", args[0]);
-			ChatUtil.sendMsgMute(sender, xHx);
+			String msg = MuteManager.getInstance().getConfigs().getConfig().getString("MUTE.MSG_PL_NOT_FOUND");
+			msg = msg.replace("%player", args[0]);
+			ChatUtil.sendMsgMute(sender, msg);
 			return;
 		}
 		String is = MuteManager.getInstance().getConfigs().getConfig().getString("MUTE.MSG_RESULT_1");
 		String not = MuteManager.getInstance().getConfigs().getConfig().getString("MUTE.MSG_RESULT_2");
 		// MSG_RESULT_1 is used when the player is muted, MSG_RESULT_2 when not.
 		String result = MuteUtil.isPlayerMuted(p) ? is : not;
-		String xHx = MuteManager.getInstance().getConfigs().getConfig().getString("MUTE.MSG_IS_PLAYER_MUTED");
-		xHx = xHx.replace("%player", p.getName()).replace("%result", result);
-		ChatUtil.sendMsgMute(sender, xHx);
+		String msg = MuteManager.getInstance().getConfigs().getConfig().getString("MUTE.MSG_IS_PLAYER_MUTED");
+		msg = msg.replace("%player", p.getName()).replace("%result", result);
+		ChatUtil.sendMsgMute(sender, msg);
 	}
 }
