@@ -23,7 +23,7 @@ public class CommandBan implements CommandExecutor {
 		if(sub != null)
 			sub.execute(sender, Arrays.copyOfRange(args, 1, args.length));
 		else
-			SubCommandManager.getInstance().findBan("xzTyPlayeRfBan").execute(sender, args);
+			SubCommandManager.getInstance().findBan("<player>").execute(sender, args);
 		return true;
 	}
 }

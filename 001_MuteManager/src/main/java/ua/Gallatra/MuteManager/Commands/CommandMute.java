@@ -23,7 +23,7 @@ public class CommandMute implements CommandExecutor {
 		if(sub != null)
 			sub.execute(sender, Arrays.copyOfRange(args, 1, args.length));
 		else
-			SubCommandManager.getInstance().findMute("xzTyPlayeRfMute").execute(sender, args);
+			SubCommandManager.getInstance().findMute("<player>").execute(sender, args);
 		return true;
 	}
 }

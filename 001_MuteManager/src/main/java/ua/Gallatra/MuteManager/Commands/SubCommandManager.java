@@ -28,10 +28,10 @@ public class SubCommandManager {
 		subCommandsMute.put("help", new HelpMute());
 		subCommandsMute.put("list", new MutedList());
 		// Lookups are case-sensitive, so this handler is found only by this exact key.
-		subCommandsMute.put("xzTyPlayeRfMute", new MutePlayer());
+		subCommandsMute.put("<player>", new MutePlayer());
 		subCommandsMute.put("check", new CheckMute());
 		subCommandsBan.put("help", new HelpBan());
-		subCommandsBan.put("xzTyPlayeRfBan", new BanPlayer());
+		subCommandsBan.put("<player>", new BanPlayer());
 		subCommandsBan.put("check", new CheckBan());
 		subCommandsBan.put("list", new BannedList());
 	}
