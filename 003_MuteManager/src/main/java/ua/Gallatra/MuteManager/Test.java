@@ -4,13 +4,13 @@ public class Test
 {
     public static void main(String[] args)
     {
-        System.out.println(f(4.6));
+        System.out.println(roundHalfUp(4.6));
     }
 
     /**
      * Rounds half up for non-negative input: 4.6 gives 5 and 4.4 gives 4.
      */
-    private static int f(double d)
+    private static int roundHalfUp(double d)
     {
         int intPart = (int) d;
 

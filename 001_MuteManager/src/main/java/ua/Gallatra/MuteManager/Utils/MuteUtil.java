@@ -1,7 +1,6 @@
 package ua.Gallatra.MuteManager.Utils;
 
 import java.util.Date;
-import java.util.Iterator;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;

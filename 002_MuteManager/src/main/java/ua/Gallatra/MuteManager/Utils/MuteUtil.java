@@ -94,7 +94,7 @@ public class MuteUtil {
 		long time = System.currentTimeMillis();
 		System.out.println(time);
 		int lastIndex = text.length()-1;
-		char[] x = text.toCharArray();
+		char[] chars = text.toCharArray();
 		String integer = "";
 		long timeC = 0;
 		int amount;
@@ -102,9 +102,9 @@ public class MuteUtil {
 		// text must be non-empty. The suffix is case-insensitive, and the digits before it must
 		// parse as an int. For example, "2h" gives now + 2*3,600,000 = now + 7,200,000 ms.
 		// Negative numbers yield a past time, which means no mute.
-		if(x[lastIndex] == 'H' || x[lastIndex] == 'h') {
+		if(chars[lastIndex] == 'H' || chars[lastIndex] == 'h') {
 			for(int i = 0;i < lastIndex;i++) {
-				integer = integer+x[i];
+				integer = integer+chars[i];
 			}
 			try{amount = Integer.parseInt(integer);}
 			catch(NumberFormatException e){amount = 1800000; return time+amount;}
@@ -112,17 +112,17 @@ public class MuteUtil {
 			// overflow an int.
 			timeC = time+((amount*60L)*60*1000);
 			return timeC;
-		}else if(x[lastIndex] == 'M' || x[lastIndex] == 'm') {
+		}else if(chars[lastIndex] == 'M' || chars[lastIndex] == 'm') {
 			for(int i = 0;i < lastIndex;i++) {
-				integer = integer+x[i];
+				integer = integer+chars[i];
 			}
 			try{amount = Integer.parseInt(integer);}
 			catch(NumberFormatException e){amount = 1800000; return time+amount;}
 			timeC = time+(amount*60L*1000);
 			return timeC;
-		}else if(x[lastIndex] == 'S' || x[lastIndex] == 's') {
+		}else if(chars[lastIndex] == 'S' || chars[lastIndex] == 's') {
 			for(int i = 0;i < lastIndex;i++) {
-				integer = integer+x[i];
+				integer = integer+chars[i];
 			}
 			try{amount = Integer.parseInt(integer);}
 			catch(NumberFormatException e){amount = 1800000; return time+amount;}
