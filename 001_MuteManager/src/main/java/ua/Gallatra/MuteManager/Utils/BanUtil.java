@@ -17,14 +17,13 @@ public class BanUtil {
 	 */
 	public static String banBuilder(String uuid) {
 		FileConfiguration banned = MuteManager.getInstance().getConfigs().getBannedConfig();
-		String ban = null;
 		if (!isPlayerBanned(UUID.fromString(uuid))) return "";
 		String nick = banned.getString("BannedPlayers." + uuid + ".nick");
 		String reason = banned.getString("BannedPlayers." + uuid + ".reason");
 		String author = banned.getString("BannedPlayers." + uuid + ".author");
 		String dateWhen = banned.getString("BannedPlayers." + uuid + ".dateWhen");
 		String dateTo = banned.getString("BannedPlayers." + uuid + ".dateTo");
-		ban = "&8»&r &7Nick: &c" + nick + "&7, reason: &c" + reason + "&7, date: &c" + dateWhen + "&7/&c" + dateTo + "&7, author: &c" + author;
+		String ban = "&8»&r &7Nick: &c" + nick + "&7, reason: &c" + reason + "&7, date: &c" + dateWhen + "&7/&c" + dateTo + "&7, author: &c" + author;
 		return ChatUtil.format(ban);
 	}
 	/**
@@ -70,9 +69,7 @@ public class BanUtil {
 			minutes = minutesI + "";
 		}
 		
-		String dateString = day + "-" + month + "-" + year + " " + hours + ":" + minutes;
-		
-		return dateString;
+		return day + "-" + month + "-" + year + " " + hours + ":" + minutes;
 	}
 	
 	public static boolean isPermanent(Player p) {
@@ -208,11 +205,9 @@ public class BanUtil {
 	public static void banPlayer(Player p, long dateWhen, long dateTo, String reason, String author) {
 		FileConfiguration banned = MuteManager.getInstance().getConfigs().getBannedConfig();
 		String uuid = p.getUniqueId().toString();
-		Date date1 = new Date(dateWhen);
-		String dateWhenS = dateBuilder(date1);
+		String dateWhenS = dateBuilder(new Date(dateWhen));
 		
-		Date date2 = new Date(dateTo);
-		String dateToS = dateBuilder(date2);
+		String dateToS = dateBuilder(new Date(dateTo));
 		// A permanent ban stores ticks 0 and shows "Permanent" instead of the formatted epoch
 		// start.
 		if (dateTo == 0) dateToS = "Permanent";

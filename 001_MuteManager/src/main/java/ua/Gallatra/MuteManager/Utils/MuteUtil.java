@@ -29,8 +29,6 @@ public class MuteUtil
 
         FileConfiguration muted = MuteManager.getInstance().getConfigs().getMutedConfig();
 
-        String mute = null;
-
         if (!isPlayerMuted(Bukkit.getOfflinePlayer(UUID.fromString(uuid))))
         {
             return "";
@@ -43,7 +41,7 @@ public class MuteUtil
         String dateTo = muted.getString("MutedPlayers." + uuid + ".dateTo");
 
         // dateWhen and dateTo are shown as "start/end", each in dd-MM-yyyy HH:mm form.
-        mute = "&8»&r &7Nick: &a" + nick + "&7, reason: &a" + reason + "&7, date: &a" + dateWhen
+        String mute = "&8»&r &7Nick: &a" + nick + "&7, reason: &a" + reason + "&7, date: &a" + dateWhen
                 + "&7/&a" + dateTo + "&7, author: &a" + author;
 
         return ChatUtil.format(mute);
@@ -104,9 +102,7 @@ public class MuteUtil
             minutes = minutesI + "";
         }
 
-        String dateString = day + "-" + month + "-" + year + " " + hours + ":" + minutes;
-
-        return dateString;
+        return day + "-" + month + "-" + year + " " + hours + ":" + minutes;
 
     }
 
@@ -183,8 +179,6 @@ public class MuteUtil
         String digits = "";
         int amount;
 
-        long timeC = 0;
-
         if (chars[lastIndex] == 'H' || chars[lastIndex] == 'h')
         {
 
@@ -206,9 +200,7 @@ public class MuteUtil
 
             // The 60L forces long arithmetic so large hour counts fit: 1000h is 3,600,000,000 ms,
             // beyond the int range.
-            timeC = time + amount * 60L * 60 * 1000;
-
-            return timeC;
+            return time + amount * 60L * 60 * 1000;
 
         } else if (chars[lastIndex] == 'M' || chars[lastIndex] == 'm')
         {
@@ -227,9 +219,7 @@ public class MuteUtil
                 return time + amount;
             }
 
-            timeC = time + amount * 60L * 1000;
-
-            return timeC;
+            return time + amount * 60L * 1000;
 
         } else if (chars[lastIndex] == 'S' || chars[lastIndex] == 's')
         {
@@ -248,9 +238,7 @@ public class MuteUtil
                 return time + amount;
             }
 
-            timeC = time + amount * 1000L;
-
-            return timeC;
+            return time + amount * 1000L;
         } else
         {
             try
@@ -263,9 +251,7 @@ public class MuteUtil
                 amount = 30 * 60;
             }
 
-            timeC = time + amount * 1000L;
-
-            return timeC;
+            return time + amount * 1000L;
         }
 
     }
@@ -281,11 +267,9 @@ public class MuteUtil
 
         String uuid = p.getUniqueId().toString();
 
-        Date date1 = new Date(dateWhen);
-        String dateWhenS = MuteUtil.dateBuilder(date1);
+        String dateWhenS = dateBuilder(new Date(dateWhen));
 
-        Date date2 = new Date(dateTo);
-        String dateToS = MuteUtil.dateBuilder(date2);
+        String dateToS = dateBuilder(new Date(dateTo));
 
         muted.set("MutedPlayers." + uuid + ".nick", p.getName());
         muted.set("MutedPlayers." + uuid + ".reason", reason);

@@ -19,7 +19,6 @@ public class MuteUtil {
 	 */
 	public static String muteBuilder(String uuid) {
 		FileConfiguration muted = MuteManager.getInstance().getConfigs().getMutedConfig();
-		String mute = null;
 		if(!isPlayerMuted(Bukkit.getOfflinePlayer(UUID.fromString(uuid)))) return "";
 		String nick = muted.getString("MutedPlayers."+uuid+".nick");
 		String reason = muted.getString("MutedPlayers."+uuid+".reason");
@@ -27,7 +26,7 @@ public class MuteUtil {
 		String dateWhen = muted.getString("MutedPlayers."+uuid+".dateWhen");
 		String dateTo = muted.getString("MutedPlayers."+uuid+".dateTo");
 		
-		mute = "&8»&r &7Nick: &a"+nick+"&7, reason: &a"+
+		String mute = "&8»&r &7Nick: &a"+nick+"&7, reason: &a"+
 				reason+"&7, date: &a"+dateWhen+"&7/&a"+dateTo+"&7, author: &a"+author;
 		return ChatUtil.format(mute);
 	}
@@ -61,9 +60,7 @@ public class MuteUtil {
 		if((minutes = minutesI+"").length() == 1) minutes = "0"+(minutesI);
 		else minutes = minutesI+"";
 		
-		String dateString = day+"-"+month+"-"+year+" "+hours+":"+minutes;
-		
-		return dateString;
+		return day+"-"+month+"-"+year+" "+hours+":"+minutes;
 	}
 	
 	/**
@@ -96,7 +93,6 @@ public class MuteUtil {
 		int lastIndex = text.length()-1;
 		char[] chars = text.toCharArray();
 		String integer = "";
-		long timeC = 0;
 		int amount;
 		
 		// text must be non-empty. The suffix is case-insensitive, and the digits before it must
@@ -110,29 +106,25 @@ public class MuteUtil {
 			catch(NumberFormatException e){amount = 1800000; return time+amount;}
 			// The 60L literal keeps the product in long arithmetic, so large hour counts do not
 			// overflow an int.
-			timeC = time+((amount*60L)*60*1000);
-			return timeC;
+			return time+((amount*60L)*60*1000);
 		}else if(chars[lastIndex] == 'M' || chars[lastIndex] == 'm') {
 			for(int i = 0;i < lastIndex;i++) {
 				integer = integer+chars[i];
 			}
 			try{amount = Integer.parseInt(integer);}
 			catch(NumberFormatException e){amount = 1800000; return time+amount;}
-			timeC = time+(amount*60L*1000);
-			return timeC;
+			return time+(amount*60L*1000);
 		}else if(chars[lastIndex] == 'S' || chars[lastIndex] == 's') {
 			for(int i = 0;i < lastIndex;i++) {
 				integer = integer+chars[i];
 			}
 			try{amount = Integer.parseInt(integer);}
 			catch(NumberFormatException e){amount = 1800000; return time+amount;}
-			timeC = time+(amount*1000L);
-			return timeC;
+			return time+(amount*1000L);
 		}else {
 			try{amount = Integer.parseInt(text);}
 			catch(NumberFormatException e){amount = 1800;}
-			timeC = time+(amount*1000L);
-			return timeC;
+			return time+(amount*1000L);
 		}
 	}
 	
@@ -143,10 +135,8 @@ public class MuteUtil {
 	public static void mutePlayer(Player p, long dateWhen, long dateTo, String reason, String author) {
 		FileConfiguration muted = MuteManager.getInstance().getConfigs().getMutedConfig();
 		String uuid = p.getUniqueId().toString();
-		Date date1 = new Date(dateWhen);
-		String dateWhenS = dateBuilder(date1);
-		Date date2 = new Date(dateTo);
-		String dateToS = dateBuilder(date2);
+		String dateWhenS = dateBuilder(new Date(dateWhen));
+		String dateToS = dateBuilder(new Date(dateTo));
 		
 		muted.set("MutedPlayers."+uuid+".nick", p.getName());
 		muted.set("MutedPlayers."+uuid+".reason", reason);
