@@ -21,7 +21,7 @@ public class ChatListener implements Listener {
 	 * AsyncPlayerChatEvent may fire off the main server thread.
 	 */
 	@EventHandler
-	public void MuteListener(AsyncPlayerChatEvent e) {
+	public void muteListener(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		// Muted chat is cancelled, and the player sees MSG_MUTED with %reason and %date taken from
 		// the stored mute.

@@ -25,7 +25,7 @@ public class ChatListener implements Listener
      * bypass check here.
      */
     @EventHandler
-    public void MuteListener(AsyncPlayerChatEvent e)
+    public void muteListener(AsyncPlayerChatEvent e)
     {
 
         Player p = e.getPlayer();
